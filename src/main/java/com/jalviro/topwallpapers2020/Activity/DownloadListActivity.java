@@ -1,6 +1,7 @@
 package com.jalviro.topwallpapers2020.Activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -77,6 +78,7 @@ public class DownloadListActivity extends AppCompatActivity implements IsSelecte
 			// removals below show up after notifyDataSetChanged.
 			imagePaths = ProjectMethods.getFilePaths(this);
 			InitilizeGridLayout();
+			MainRecyclerViewItemClick(Id_MainRecyclerView);
 			MobileAds.initialize(this,getString(R.string.AppId));
 			mAdView =  findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -226,6 +228,11 @@ public class DownloadListActivity extends AppCompatActivity implements IsSelecte
 		}
 	}
 
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return id == 0 ? ProjectMethods.PermissionDialog(this) : super.onCreateDialog(id);
+	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

@@ -1,5 +1,6 @@
 package com.jalviro.topwallpapers2020.Activity;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -28,6 +29,7 @@ import com.jalviro.topwallpapers2020.Database.DatabaseHelper;
 import com.jalviro.topwallpapers2020.Fragments.SlideshowDialogFragment;
 import com.jalviro.topwallpapers2020.Pojo.DesignDetails;
 import com.jalviro.topwallpapers2020.ProjectUtils.FavoriteItemSelectListner;
+import com.jalviro.topwallpapers2020.ProjectUtils.ProjectMethods;
 import com.jalviro.topwallpapers2020.R;
 import com.jalviro.topwallpapers2020.Service.OnRecyclerviewClickListener;
 import com.jalviro.topwallpapers2020.Service.RecyclerTouchListener;
@@ -86,6 +88,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 			btn_delete_all.setVisibility(View.GONE);
 			// Must run after MainRecyclerView is looked up, because it attaches the adapter to it.
 			FavouritiesMethod();
+			MainRecyclerViewItemClick();
 			chk_select_all.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -243,6 +246,11 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 		return true;
 	}
 
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return id == 0 ? ProjectMethods.PermissionDialog(this) : super.onCreateDialog(id);
+	}
 
 	@Override
 	protected void onDestroy() {

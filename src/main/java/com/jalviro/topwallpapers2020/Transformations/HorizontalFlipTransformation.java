@@ -1,0 +1,13 @@
+package com.jalviro.topwallpapers2020.Transformations;
+
+import android.view.View;
+
+/** Pages stay in place and flip over like a card around the vertical axis. */
+public class HorizontalFlipTransformation extends BaseTransformation {
+    @Override
+    protected void transform(View page, float p) {
+        page.setTranslationX(-p * page.getWidth());
+        page.setRotationY(180f * p);
+        page.setVisibility(Math.abs(p) < 0.5f ? View.VISIBLE : View.INVISIBLE);
+    }
+}
