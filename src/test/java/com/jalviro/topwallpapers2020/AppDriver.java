@@ -1,6 +1,7 @@
 package com.jalviro.topwallpapers2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,6 +146,29 @@ public class AppDriver {
     public static void click(DialogFragment slideshow, int id) {
         slideshow.getView().findViewById(id).performClick();
         idle();
+    }
+
+    public static ViewPager pager(DialogFragment slideshow) {
+        return slideshow.getView().findViewById(R.id.viewpager);
+    }
+
+    /** Play advances to the last page and stops there by itself; Stop halts it at once. */
+    public static void playStopsOnLastPageAndStopHalts(DialogFragment slideshow) throws InterruptedException {
+        ViewPager pager = pager(slideshow);
+        int last = pager.getAdapter().getCount() - 1;
+        click(slideshow, R.id.Id_SlideShowPlay);
+        assertTrue(shown(slideshow, R.id.Id_SlideShowStop));
+        await(() -> pager.getCurrentItem() == last);
+        await(() -> shown(slideshow, R.id.Id_SlideShowPlay));
+        assertFalse(shown(slideshow, R.id.Id_SlideShowStop));
+
+        pager.setCurrentItem(0);
+        click(slideshow, R.id.Id_SlideShowPlay);
+        click(slideshow, R.id.Id_SlideShowStop);
+        Thread.sleep(1200);
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(shown(slideshow, R.id.Id_SlideShowPlay));
     }
 
     public static boolean shown(DialogFragment slideshow, int id) {

@@ -8,7 +8,6 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.RadioButton;
 
@@ -39,10 +38,6 @@ public class SlideshowDownloadsTest {
         return tap(activity, position);
     }
 
-    private ViewPager pager(DialogFragment slideshow) {
-        return slideshow.getView().findViewById(R.id.viewpager);
-    }
-
     @SuppressWarnings("unchecked")
     private File shownFile(DialogFragment slideshow) {
         ArrayList<DesignDetails> images = (ArrayList<DesignDetails>) slideshow.getArguments().getSerializable("images");
@@ -59,17 +54,7 @@ public class SlideshowDownloadsTest {
     @Test
     public void playAdvancesAndStopsOnLastPageAndStopHalts() throws Exception {
         DialogFragment slideshow = open(0);
-        click(slideshow, R.id.Id_SlideShowPlay);
-        await(() -> pager(slideshow).getCurrentItem() == 1);
-        await(() -> shown(slideshow, R.id.Id_SlideShowPlay));
-        assertFalse(shown(slideshow, R.id.Id_SlideShowStop));
-
-        pager(slideshow).setCurrentItem(0);
-        click(slideshow, R.id.Id_SlideShowPlay);
-        click(slideshow, R.id.Id_SlideShowStop);
-        Thread.sleep(1200);
-        idle();
-        assertEquals(0, pager(slideshow).getCurrentItem());
+        playStopsOnLastPageAndStopHalts(slideshow);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,10 +43,6 @@ public class SlideshowTest {
         }
         activity = start(FavouritiesActivity.class);
         return tap(activity, position);
-    }
-
-    private ViewPager pager(DialogFragment slideshow) {
-        return slideshow.getView().findViewById(R.id.viewpager);
     }
 
     private void noNetwork() {
@@ -147,19 +142,7 @@ public class SlideshowTest {
     @Test
     public void playAdvancesAndStopsOnLastPageAndStopHalts() throws Exception {
         DialogFragment slideshow = open(3, 1);
-        click(slideshow, R.id.Id_SlideShowPlay);
-        assertTrue(shown(slideshow, R.id.Id_SlideShowStop));
-        await(() -> pager(slideshow).getCurrentItem() == 2);
-        await(() -> shown(slideshow, R.id.Id_SlideShowPlay));
-        assertFalse(shown(slideshow, R.id.Id_SlideShowStop));
-
-        pager(slideshow).setCurrentItem(0);
-        click(slideshow, R.id.Id_SlideShowPlay);
-        click(slideshow, R.id.Id_SlideShowStop);
-        Thread.sleep(1200);
-        idle();
-        assertEquals(0, pager(slideshow).getCurrentItem());
-        assertTrue(shown(slideshow, R.id.Id_SlideShowPlay));
+        playStopsOnLastPageAndStopHalts(slideshow);
     }
 
     @Test
