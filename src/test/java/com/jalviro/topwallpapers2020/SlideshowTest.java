@@ -33,11 +33,13 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowTest {
     private FavouritiesActivity activity;
+    private String folder;
     private String base;
 
     /** Favourites l0.png, l1.png, ... on the image server, a fresh folder each test. */
     private DialogFragment open(int count, int position) throws IOException {
-        base = server() + "/" + System.nanoTime();
+        folder = "/" + System.nanoTime();
+        base = server() + folder;
         for (int i = 0; i < count; i++) {
             favourite(base + "/m" + i + ".png", base + "/l" + i + ".png");
         }
@@ -56,7 +58,7 @@ public class SlideshowTest {
     @Test
     public void pagesLoadTheirLargeImagesAndSwipingMovesTheFavouriteIcon() throws Exception {
         DialogFragment slideshow = open(3, 0);
-        await(() -> requested.contains(base.substring(base.lastIndexOf('/')) + "/l0.png"));
+        await(() -> requested.contains(folder + "/l0.png"));
         assertTrue(shown(slideshow, R.id.Id_FavouriteRed));
         new DatabaseHelper(activity).DeleteUrlFromFavourite(base + "/l2.png");
         // Five page changes pass the interstitial's turn; the stand-in has none loaded.
@@ -64,7 +66,7 @@ public class SlideshowTest {
             pager(slideshow).setCurrentItem(page);
             idle();
         }
-        await(() -> requested.contains(base.substring(base.lastIndexOf('/')) + "/l2.png"));
+        await(() -> requested.contains(folder + "/l2.png"));
         assertFalse(shown(slideshow, R.id.Id_FavouriteRed));
         assertTrue(shown(slideshow, R.id.Id_Favourite));
     }

@@ -55,9 +55,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                DesignDetails longPressed = designDetailsArrayList.get(holder.getAdapterPosition());
+                int pressed = holder.getAdapterPosition();
+                DesignDetails longPressed = designDetailsArrayList.get(pressed);
                 longPressed.setSelected(!longPressed.isSelected());
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyItemChanged(pressed);
                 onSelectionChanged();
                 return true;
             }
