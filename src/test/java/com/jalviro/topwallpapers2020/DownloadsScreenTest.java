@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalviro.topwallpapers2020.Activity.DownloadListActivity;
@@ -29,6 +30,8 @@ public class DownloadsScreenTest {
         assertEquals("Downloads", activity.getSupportActionBar().getTitle());
         assertEquals(2, grid(activity).getAdapter().getItemCount());
         assertNull(ShadowToast.getTextOfLatestToast());
+        ImageView cell = grid(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Id_ItemImage);
+        await(() -> cell.getDrawable() != null);
     }
 
     @Test
