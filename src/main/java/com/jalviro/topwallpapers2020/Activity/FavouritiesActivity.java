@@ -184,7 +184,9 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 				} else {
 					Toast.makeText(FavouritiesActivity.this, "No favorites found..!", Toast.LENGTH_SHORT).show();
 				}
+				cursor.close();
 			}
+			databaseHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -364,7 +364,9 @@ public class SlideshowDialogFragment extends DialogFragment {
                     }
 
                 }
+                cursor.close();
             }
+            databaseHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,6 +613,16 @@ public class SlideshowDialogFragment extends DialogFragment {
                 slideshowHandler.post(slideRunnable);
             }
         }, 500, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closing the slideshow ends a running show, so no step reaches the removed pager.
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
+        slideshowHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -128,6 +128,16 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closing the slideshow ends a running show, so no step reaches the removed pager.
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
+        slideshowHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set here, before the dialog exists, so the dialog is created full
