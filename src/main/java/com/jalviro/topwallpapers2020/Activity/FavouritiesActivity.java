@@ -62,7 +62,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 			designDetailsArrayList = new ArrayList<>();
 			MobileAds.initialize(this, getResources().getString(
 					R.string.AppId));
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 			// Loads a fresh ad each time the current one is closed.
@@ -78,7 +78,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				getSupportActionBar().setTitle("Favorites");
 			}
-			MainRecyclerView = (RecyclerView) findViewById(R.id.Id_MainRecyclerView);
+			MainRecyclerView = findViewById(R.id.Id_MainRecyclerView);
 			chk_select_all = findViewById(R.id.chk_select_all);
 			btn_delete_all = findViewById(R.id.btn_delete_all);
 			Id_ButtonLayout = findViewById(R.id.Id_ButtonLayout);

@@ -112,21 +112,19 @@ public class SlideshowDialogFragment extends DialogFragment {
 
 
     public static SlideshowDialogFragment newInstance() {
-        SlideshowDialogFragment f = new SlideshowDialogFragment();
-        return f;
+        return new SlideshowDialogFragment();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back closes this full-screen dialog directly instead of going through the default cancel
         // path.
-        Dialog dialog = new Dialog(getActivity(), getTheme()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();
             }
         };
-        return dialog;
     }
 
 
@@ -135,8 +133,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle must run before onCreateDialog builds the dialog. Here it gives the full-screen
         // black theme with no title bar.
-        int style = DialogFragment.STYLE_NORMAL, theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
 
@@ -145,15 +142,15 @@ public class SlideshowDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.fragment_image_slider, container, false);
 
         checkPermission();
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        Id_SetasWallpaper = (ImageButton) v.findViewById(R.id.Id_SetasWallpaper);
-        Id_ShareWallpaper = (ImageButton) v.findViewById(R.id.Id_ShareWallpaper);
-        Id_DownloadWallpaper = (ImageButton) v.findViewById(R.id.Id_DownloadWallpaper);
-        Id_Favourite = (ImageButton) v.findViewById(R.id.Id_Favourite);
-        Id_FavouriteRed = (ImageButton) v.findViewById(R.id.Id_FavouriteRed);
-        Id_Settings = (ImageButton) v.findViewById(R.id.Id_Settings);
-        Id_SlideShowStop = (ImageButton) v.findViewById(R.id.Id_SlideShowStop);
-        Id_SlideShowPlay = (ImageButton) v.findViewById(R.id.Id_SlideShowPlay);
+        viewPager = v.findViewById(R.id.viewpager);
+        Id_SetasWallpaper = v.findViewById(R.id.Id_SetasWallpaper);
+        Id_ShareWallpaper = v.findViewById(R.id.Id_ShareWallpaper);
+        Id_DownloadWallpaper = v.findViewById(R.id.Id_DownloadWallpaper);
+        Id_Favourite = v.findViewById(R.id.Id_Favourite);
+        Id_FavouriteRed = v.findViewById(R.id.Id_FavouriteRed);
+        Id_Settings = v.findViewById(R.id.Id_Settings);
+        Id_SlideShowStop = v.findViewById(R.id.Id_SlideShowStop);
+        Id_SlideShowPlay = v.findViewById(R.id.Id_SlideShowPlay);
         // Play starts visible and Stop hidden. Both favourite icons are settled later by
         // CheckFavorities.
         Id_SlideShowStop.setVisibility(View.GONE);
@@ -464,9 +461,9 @@ public class SlideshowDialogFragment extends DialogFragment {
                 // attached explicitly with addView below, which the PagerAdapter contract
                 // requires.
                 layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view = currentView = layoutInflater.inflate(R.layout.image_fullscreen_preview, container, false);
+                currentView = layoutInflater.inflate(R.layout.image_fullscreen_preview, container, false);
 
-                ImageView imageViewPreview = (ImageView) view.findViewById(R.id.image_preview);
+                ImageView imageViewPreview = currentView.findViewById(R.id.image_preview);
 
                 DesignDetails image = imageFetchingArrayList.get(position);
 
@@ -480,7 +477,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                         .into(imageViewPreview);
 
 
-                container.addView(view);
+                container.addView(currentView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -495,7 +492,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         @Override
         public boolean isViewFromObject(View view, Object obj) {
             // Each page's key object is its root view, as returned by instantiateItem.
-            return view == ((View) obj);
+            return view == obj;
         }
 
         /**
@@ -517,8 +514,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 
@@ -671,24 +667,24 @@ public class SlideshowDialogFragment extends DialogFragment {
             dialog.show();
 
 
-            final RadioGroup Id_RGAnimations = (RadioGroup) dialog.findViewById(R.id.Id_RGAnimations);
-            final RadioButton Id_Transformation1 = (RadioButton) dialog.findViewById(R.id.Id_Transformation1);
-            final RadioButton Id_Transformation2 = (RadioButton) dialog.findViewById(R.id.Id_Transformation2);
-            final RadioButton Id_Transformation3 = (RadioButton) dialog.findViewById(R.id.Id_Transformation3);
-            final RadioButton Id_Transformation4 = (RadioButton) dialog.findViewById(R.id.Id_Transformation4);
-            final RadioButton Id_Transformation5 = (RadioButton) dialog.findViewById(R.id.Id_Transformation5);
-            final RadioButton Id_Transformation6 = (RadioButton) dialog.findViewById(R.id.Id_Transformation6);
-            final RadioButton Id_Transformation7 = (RadioButton) dialog.findViewById(R.id.Id_Transformation7);
-            final RadioButton Id_Transformation8 = (RadioButton) dialog.findViewById(R.id.Id_Transformation8);
-            final RadioButton Id_Transformation9 = (RadioButton) dialog.findViewById(R.id.Id_Transformation9);
-            final RadioButton Id_Transformation10 = (RadioButton) dialog.findViewById(R.id.Id_Transformation10);
-            final RadioButton Id_Transformation11 = (RadioButton) dialog.findViewById(R.id.Id_Transformation11);
-            final RadioButton Id_Transformation12 = (RadioButton) dialog.findViewById(R.id.Id_Transformation12);
-            final RadioButton Id_Transformation13 = (RadioButton) dialog.findViewById(R.id.Id_Transformation13);
-            final RadioButton Id_Transformation14 = (RadioButton) dialog.findViewById(R.id.Id_Transformation14);
-            final RadioButton Id_Transformation15 = (RadioButton) dialog.findViewById(R.id.Id_Transformation15);
-            final RadioButton Id_Transformation16 = (RadioButton) dialog.findViewById(R.id.Id_Transformation16);
-            final RadioButton Id_Transformation17 = (RadioButton) dialog.findViewById(R.id.Id_Transformation17);
+            final RadioGroup Id_RGAnimations = dialog.findViewById(R.id.Id_RGAnimations);
+            final RadioButton Id_Transformation1 = dialog.findViewById(R.id.Id_Transformation1);
+            final RadioButton Id_Transformation2 = dialog.findViewById(R.id.Id_Transformation2);
+            final RadioButton Id_Transformation3 = dialog.findViewById(R.id.Id_Transformation3);
+            final RadioButton Id_Transformation4 = dialog.findViewById(R.id.Id_Transformation4);
+            final RadioButton Id_Transformation5 = dialog.findViewById(R.id.Id_Transformation5);
+            final RadioButton Id_Transformation6 = dialog.findViewById(R.id.Id_Transformation6);
+            final RadioButton Id_Transformation7 = dialog.findViewById(R.id.Id_Transformation7);
+            final RadioButton Id_Transformation8 = dialog.findViewById(R.id.Id_Transformation8);
+            final RadioButton Id_Transformation9 = dialog.findViewById(R.id.Id_Transformation9);
+            final RadioButton Id_Transformation10 = dialog.findViewById(R.id.Id_Transformation10);
+            final RadioButton Id_Transformation11 = dialog.findViewById(R.id.Id_Transformation11);
+            final RadioButton Id_Transformation12 = dialog.findViewById(R.id.Id_Transformation12);
+            final RadioButton Id_Transformation13 = dialog.findViewById(R.id.Id_Transformation13);
+            final RadioButton Id_Transformation14 = dialog.findViewById(R.id.Id_Transformation14);
+            final RadioButton Id_Transformation15 = dialog.findViewById(R.id.Id_Transformation15);
+            final RadioButton Id_Transformation16 = dialog.findViewById(R.id.Id_Transformation16);
+            final RadioButton Id_Transformation17 = dialog.findViewById(R.id.Id_Transformation17);
 
 
             // Stored values "1" to "17" map to the radio buttons in order. Any other value,
@@ -734,7 +730,6 @@ public class SlideshowDialogFragment extends DialogFragment {
             // The listener is attached only after the saved choice has been pre-checked. Attached
             // earlier, that setChecked call would fire it, rewrite the same preference and close
             // the dialog at once.
-            final Dialog dial = dialog;
             Id_RGAnimations.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int checkedId) {
                     // Each choice is saved before it is applied, so the next LoadTransformations
@@ -796,9 +791,9 @@ public class SlideshowDialogFragment extends DialogFragment {
                     }
                     // Any selection closes the menu, so one tap both saves and applies the
                     // animation.
-                    if (dial != null) {
-                        dial.cancel();
-                        dial.dismiss();
+                    if (dialog != null) {
+                        dialog.cancel();
+                        dialog.dismiss();
                     }
                 }
             });

@@ -89,8 +89,7 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
     VerticalShutTransformation verticalShutTransformation;
 
     public static SlideshowDialogFragment_Downloads newInstance() {
-        SlideshowDialogFragment_Downloads f = new SlideshowDialogFragment_Downloads();
-        return f;
+        return new SlideshowDialogFragment_Downloads();
     }
 
     Timer slideshowTimer;
@@ -161,14 +160,14 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
 
         View view = inflater.inflate(R.layout.fragment_image_slider_downloads, container, false);
         checkPermission();
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        Id_BackButton = (ImageButton) view.findViewById(R.id.Id_BackButton);
-        Id_SetasWallpaper = (ImageButton) view.findViewById(R.id.Id_SetasWallpaper);
-        Id_ShareWallpaper = (ImageButton) view.findViewById(R.id.Id_ShareWallpaper);
-        Id_DeleteImage = (ImageButton) view.findViewById(R.id.Id_DeleteImage);
-        Id_Settings = (ImageButton) view.findViewById(R.id.Id_Settings);
-        Id_SlideShowStop = (ImageButton) view.findViewById(R.id.Id_SlideShowStop);
-        Id_SlideShowPlay = (ImageButton) view.findViewById(R.id.Id_SlideShowPlay);
+        viewPager = view.findViewById(R.id.viewpager);
+        Id_BackButton = view.findViewById(R.id.Id_BackButton);
+        Id_SetasWallpaper = view.findViewById(R.id.Id_SetasWallpaper);
+        Id_ShareWallpaper = view.findViewById(R.id.Id_ShareWallpaper);
+        Id_DeleteImage = view.findViewById(R.id.Id_DeleteImage);
+        Id_Settings = view.findViewById(R.id.Id_Settings);
+        Id_SlideShowStop = view.findViewById(R.id.Id_SlideShowStop);
+        Id_SlideShowPlay = view.findViewById(R.id.Id_SlideShowPlay);
         // Only one of Play and Stop is visible at a time. Stop starts hidden because no slideshow
         // is running yet.
         Id_SlideShowStop.setVisibility(View.GONE);
@@ -268,7 +267,7 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 currentView = layoutInflater.inflate(R.layout.image_fullscreen_preview, container, false);
 
-                ImageView imageViewPreview = (ImageView) currentView.findViewById(R.id.image_preview);
+                ImageView imageViewPreview = currentView.findViewById(R.id.image_preview);
 
                 DesignDetails image = imageFetchingArrayList.get(position);
 
@@ -316,14 +315,13 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            return view == ((View) obj);
+            return view == obj;
         }
 
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 
@@ -393,7 +391,6 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
     private void SetWallpaperMethod(String ImageUrl) {
         try {
 
-            String Temp_LargeImageUrl = ImageUrl;
                 // The name keeps its leading slash, so "a/b/c.jpg" gives "/c.jpg" and the path
                 // ends "AppName//c.jpg". java.io.File collapses the doubled separator. A string
                 // with no '/' makes substring(-1) throw, the outer catch takes it, and nothing is
@@ -415,8 +412,8 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                     // only when a network is available.
                     if (ProjectMethods.haveNetworkConnection(getActivity())) {
 
-                            if (Temp_LargeImageUrl.length() > 0) {
-                                new DownloadSetWallpaperTask(getActivity(), Temp_LargeImageUrl);
+                            if (ImageUrl.length() > 0) {
+                                new DownloadSetWallpaperTask(getActivity(), ImageUrl);
                             } else {
                                 Toast.makeText(getActivity(), "No Data Found.!", Toast.LENGTH_LONG).show();
                             }
@@ -447,24 +444,24 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
             dialogAlertBox.setCancelable(true);
             dialogAlertBox.setCanceledOnTouchOutside(true);
             dialogAlertBox.show();
-            RadioGroup Id_RGAnimations =(RadioGroup)dialogAlertBox.findViewById(R.id.Id_RGAnimations);
-            RadioButton Id_Transformation1 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation1);
-            RadioButton Id_Transformation2 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation2);
-            RadioButton Id_Transformation3 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation3);
-            RadioButton Id_Transformation4 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation4);
-            RadioButton Id_Transformation5 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation5);
-            RadioButton Id_Transformation6 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation6);
-            RadioButton Id_Transformation7 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation7);
-            RadioButton Id_Transformation8 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation8);
-            RadioButton Id_Transformation9 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation9);
-            RadioButton Id_Transformation10 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation10);
-            RadioButton Id_Transformation11 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation11);
-            RadioButton Id_Transformation12 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation12);
-            RadioButton Id_Transformation13 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation13);
-            RadioButton Id_Transformation14 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation14);
-            RadioButton Id_Transformation15 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation15);
-            RadioButton Id_Transformation16 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation16);
-            RadioButton Id_Transformation17 =(RadioButton)dialogAlertBox.findViewById(R.id.Id_Transformation17);
+            RadioGroup Id_RGAnimations =dialogAlertBox.findViewById(R.id.Id_RGAnimations);
+            RadioButton Id_Transformation1 =dialogAlertBox.findViewById(R.id.Id_Transformation1);
+            RadioButton Id_Transformation2 =dialogAlertBox.findViewById(R.id.Id_Transformation2);
+            RadioButton Id_Transformation3 =dialogAlertBox.findViewById(R.id.Id_Transformation3);
+            RadioButton Id_Transformation4 =dialogAlertBox.findViewById(R.id.Id_Transformation4);
+            RadioButton Id_Transformation5 =dialogAlertBox.findViewById(R.id.Id_Transformation5);
+            RadioButton Id_Transformation6 =dialogAlertBox.findViewById(R.id.Id_Transformation6);
+            RadioButton Id_Transformation7 =dialogAlertBox.findViewById(R.id.Id_Transformation7);
+            RadioButton Id_Transformation8 =dialogAlertBox.findViewById(R.id.Id_Transformation8);
+            RadioButton Id_Transformation9 =dialogAlertBox.findViewById(R.id.Id_Transformation9);
+            RadioButton Id_Transformation10 =dialogAlertBox.findViewById(R.id.Id_Transformation10);
+            RadioButton Id_Transformation11 =dialogAlertBox.findViewById(R.id.Id_Transformation11);
+            RadioButton Id_Transformation12 =dialogAlertBox.findViewById(R.id.Id_Transformation12);
+            RadioButton Id_Transformation13 =dialogAlertBox.findViewById(R.id.Id_Transformation13);
+            RadioButton Id_Transformation14 =dialogAlertBox.findViewById(R.id.Id_Transformation14);
+            RadioButton Id_Transformation15 =dialogAlertBox.findViewById(R.id.Id_Transformation15);
+            RadioButton Id_Transformation16 =dialogAlertBox.findViewById(R.id.Id_Transformation16);
+            RadioButton Id_Transformation17 =dialogAlertBox.findViewById(R.id.Id_Transformation17);
 
 
             String IsSelectedAnimation = AppUtils.getSharedPreferenceFoRnotificationValue("IsSelectedAnimation");
@@ -728,8 +725,7 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                     }
                 }
             });
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
+            builder.create().show();
         }
         catch(Exception e)
         {
@@ -739,7 +735,6 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
 
     private void DownloadImageSharing(String ImageUrl) {
         try {
-            String Temp_LargeImageUrl = ImageUrl;
             String imagenameas  = ImageUrl.substring(ImageUrl.lastIndexOf('/'), ImageUrl.length());
             File sdCardRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imagenameas);
             // A locally saved copy is shared directly. Otherwise DownloadWhatsAppTask is handed
@@ -763,8 +758,8 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                 if (ProjectMethods.haveNetworkConnection(getActivity())) {
 
 
-                        if (Temp_LargeImageUrl.length() > 0) {
-                            new DownloadWhatsAppTask(getActivity(), Temp_LargeImageUrl);
+                        if (ImageUrl.length() > 0) {
+                            new DownloadWhatsAppTask(getActivity(), ImageUrl);
                         } else {
                             Toast.makeText(getActivity(), "No Data Found.!", Toast.LENGTH_LONG).show();
                         }
