@@ -124,10 +124,10 @@ public class DownloadListActivity extends AppCompatActivity implements IsSelecte
 					// been checked.
 					for(int i = imagePaths.size()-1;i>=0;i--){
 						if(imagePaths.get(i).isSelected()){
-							String str = imagePaths.get(i).getLargeImage();
+							String imagePath = imagePaths.get(i).getLargeImage();
 							// Keeps the last path segment with its leading slash, e.g.
 							// "/a/b/img.jpg" gives "/img.jpg", and passes that to DeleteFolder.
-							String pathName = str.substring(str.lastIndexOf('/'),str.length());
+							String pathName = imagePath.substring(imagePath.lastIndexOf('/'),imagePath.length());
 							ProjectMethods.DeleteFolder(pathName,DownloadListActivity.this);
 							imagePaths.remove(i);
 							dashBoardAdapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class DownloadListActivity extends AppCompatActivity implements IsSelecte
 	 * requested again under code 100.
 	 */
 	private void checkPermission(){
-		if(Build.VERSION.SDK_INT>=23){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			if(checkSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_DENIED ||
 					checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_DENIED ||
 					checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
@@ -217,8 +217,8 @@ public class DownloadListActivity extends AppCompatActivity implements IsSelecte
 		// refused.
 		if(requestCode == 100) {
 			int noAccessCount = 0;
-			for(int counter:grantResults ) {
-				if(counter == PackageManager.PERMISSION_DENIED){
+			for(int grantResult:grantResults ) {
+				if(grantResult == PackageManager.PERMISSION_DENIED){
 					noAccessCount++;
 				}
 			}

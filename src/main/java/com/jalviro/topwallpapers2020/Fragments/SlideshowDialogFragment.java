@@ -375,8 +375,8 @@ public class SlideshowDialogFragment extends DialogFragment {
             // doubled separator in FilePath is collapsed by java.io.File. A URL with no '/' makes
             // lastIndexOf return -1, substring throws, and the catch below swallows it, so no
             // toast appears.
-            String ImageUrl = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
-            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageUrl;
+            String ImageName = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
+            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageName;
             File DownloadedFile = new File(FilePath);
             // An existing file under <external storage>/<app_name>/ counts as already downloaded.
             // The name alone decides, so two URLs ending in the same file name share one local
@@ -406,8 +406,8 @@ public class SlideshowDialogFragment extends DialogFragment {
      */
     private void DownloadImageSharing(String imgurl) {
         try {
-            String ImageUrl = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
-            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageUrl;
+            String ImageName = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
+            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageName;
             File DownloadedFile = new File(FilePath);
             if (DownloadedFile.exists()) {
                 try {
@@ -624,8 +624,8 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     private void SetWallpaperMethod(String imgurl) {
         try {
-            String ImageUrl = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
-            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageUrl;
+            String ImageName = imgurl.substring(imgurl.lastIndexOf('/'), imgurl.length());
+            String FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageName;
             File DownloadedFile = new File(FilePath);
             // This sets the wallpaper from the downloaded file when present. Otherwise
             // DownloadSetWallpaperTask fetches it first.
@@ -731,7 +731,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             // earlier, that setChecked call would fire it, rewrite the same preference and close
             // the dialog at once.
             Id_RGAnimations.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     // Each choice is saved before it is applied, so the next LoadTransformations
                     // restores it. The numbering here must stay in step with LoadTransformations
                     // and the pre-check list above.
@@ -803,7 +803,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             // cancelable dialog.
             dialog.setOnKeyListener(new Dialog.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                      KeyEvent event) {
                     return false;
                 }

@@ -296,8 +296,8 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
             // The key is read from the page view's tag. A key found in the list keeps its index;
             // anything else returns POSITION_NONE, which makes the ViewPager drop that page when
             // notifyDataSetChanged runs.
-            DesignDetails mm=(DesignDetails)((View)object).getTag();
-            int index=imageFetchingArrayList.indexOf(mm);
+            DesignDetails tag=(DesignDetails)((View)object).getTag();
+            int index=imageFetchingArrayList.indexOf(tag);
             if(index>=0){
                 return index;
             }
@@ -329,22 +329,22 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             try {
                 // This keeps selectedPosition in step with the visible page, so Delete, Set as
                 // Wallpaper and Share always act on the image being viewed.
-                selectedPosition = i;
+                selectedPosition = position;
             }
             catch (Exception e){
                 e.printStackTrace();
             }
         }
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     };
@@ -395,16 +395,16 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                 // ends "AppName//c.jpg". java.io.File collapses the doubled separator. A string
                 // with no '/' makes substring(-1) throw, the outer catch takes it, and nothing is
                 // shown to the user.
-                String imagenameas  = ImageUrl.substring(ImageUrl.lastIndexOf('/'), ImageUrl.length());
-                File sdCardRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imagenameas);
-                if(sdCardRoot.exists()) {
+                String ImageName  = ImageUrl.substring(ImageUrl.lastIndexOf('/'), ImageUrl.length());
+                File DownloadedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageName);
+                if(DownloadedFile.exists()) {
                     Toast.makeText(getActivity(), "Loading Please Wait..!", Toast.LENGTH_LONG).show();
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 image takes about 8.3 MB in
                     // memory once decoded.
-                    Bitmap bitmap = BitmapFactory.decodeFile(sdCardRoot.toString(), options);
+                    Bitmap bitmap = BitmapFactory.decodeFile(DownloadedFile.toString(), options);
                    ProjectMethods.ChangeWallpaper(getActivity(),bitmap);
                 }
                 else{
@@ -507,88 +507,88 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
             // closes the dialog at once.
             Id_RGAnimations.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                    if(i==R.id.Id_Transformation1){
+                    if(checkedId==R.id.Id_Transformation1){
                         AppUtils.updateSharedPreference("IsSelectedAnimation","1");
                         viewPager.setPageTransformer(true,simpleTransformation);
                     }
-                    else if(i==R.id.Id_Transformation2){
+                    else if(checkedId==R.id.Id_Transformation2){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","2");
                         viewPager.setPageTransformer(true,zoomOutTransformation);
                     }
-                    else if(i==R.id.Id_Transformation3){
+                    else if(checkedId==R.id.Id_Transformation3){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","3");
                         viewPager.setPageTransformer(true, clockSpinTransformation);
                     }
-                    else if(i==R.id.Id_Transformation4){
+                    else if(checkedId==R.id.Id_Transformation4){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","4");
                         viewPager.setPageTransformer(true,fidgetSpinTransformation);
                     }
-                    else if(i==R.id.Id_Transformation5){
+                    else if(checkedId==R.id.Id_Transformation5){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","5");
                         viewPager.setPageTransformer(true,verticalFlipTransformation);
                     }
-                    else if(i==R.id.Id_Transformation6){
+                    else if(checkedId==R.id.Id_Transformation6){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","6");
                         viewPager.setPageTransformer(true,horizontalFlipTransformation);
                     }
-                    else if(i==R.id.Id_Transformation7){
+                    else if(checkedId==R.id.Id_Transformation7){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","7");
                         viewPager.setPageTransformer(true,popTransformation);
                     }
-                    else if(i==R.id.Id_Transformation8){
+                    else if(checkedId==R.id.Id_Transformation8){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","8");
                         viewPager.setPageTransformer(true,fadeOutTransformation);
                     }
-                    else if(i==R.id.Id_Transformation9){
+                    else if(checkedId==R.id.Id_Transformation9){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","9");
                         viewPager.setPageTransformer(true,cubeOutRotationTransformation);
                     }
-                    else if(i==R.id.Id_Transformation10){
+                    else if(checkedId==R.id.Id_Transformation10){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","10");
                         viewPager.setPageTransformer(true,cubeInRotationTransformation);
                     }
-                    else if(i==R.id.Id_Transformation11){
+                    else if(checkedId==R.id.Id_Transformation11){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","11");
                         viewPager.setPageTransformer(true,cubeInScalingTransformation);
                     }
-                    else if(i==R.id.Id_Transformation12){
+                    else if(checkedId==R.id.Id_Transformation12){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","12");
                         viewPager.setPageTransformer(true,cubeOutDepthTransformation);
                     }
-                    else if(i==R.id.Id_Transformation13){
+                    else if(checkedId==R.id.Id_Transformation13){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","13");
                         viewPager.setPageTransformer(true,hingeTransformation);
                     }
-                    else if(i==R.id.Id_Transformation14){
+                    else if(checkedId==R.id.Id_Transformation14){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","14");
                         viewPager.setPageTransformer(true,gateTransformation);
                     }
-                    else if(i==R.id.Id_Transformation15){
+                    else if(checkedId==R.id.Id_Transformation15){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","15");
                         viewPager.setPageTransformer(true,fanTransformation);
                     }
-                    else if(i==R.id.Id_Transformation16){
+                    else if(checkedId==R.id.Id_Transformation16){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","16");
                         viewPager.setPageTransformer(true,spinnerTransformation);
                     }
-                    else if(i==R.id.Id_Transformation17){
+                    else if(checkedId==R.id.Id_Transformation17){
 
                         AppUtils.updateSharedPreference("IsSelectedAnimation","17");
                         viewPager.setPageTransformer(true,verticalShutTransformation);
@@ -604,7 +604,7 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
             dialogAlertBox.setOnKeyListener(new Dialog.OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                      KeyEvent event) {
                     // Returning false leaves every key unhandled, so Back still cancels the
                     // dialog.
@@ -704,10 +704,10 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
                         // Here getLargeImage() is used directly as a local file path, while the
                         // wallpaper and share actions take it as a URL and rebuild the path from
                         // its last segment.
-                        File dirs = new File(imageFetchingArrayList.get(position).getLargeImage());
-                       if( dirs.exists()){
+                        File imageFile = new File(imageFetchingArrayList.get(position).getLargeImage());
+                       if( imageFile.exists()){
 
-                           dirs.delete();
+                           imageFile.delete();
                            Toast.makeText(getActivity(), "Image Deleted Successfully..!",
                                    Toast.LENGTH_LONG).show();
                            // After a delete, this activity is finished and DownloadListActivity is
@@ -735,15 +735,15 @@ public class SlideshowDialogFragment_Downloads extends DialogFragment {
 
     private void DownloadImageSharing(String ImageUrl) {
         try {
-            String imagenameas  = ImageUrl.substring(ImageUrl.lastIndexOf('/'), ImageUrl.length());
-            File sdCardRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imagenameas);
+            String ImageName  = ImageUrl.substring(ImageUrl.lastIndexOf('/'), ImageUrl.length());
+            File DownloadedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ImageName);
             // A locally saved copy is shared directly. Otherwise DownloadWhatsAppTask is handed
             // the URL, but only when a network is available.
-            if(sdCardRoot.exists()){
+            if(DownloadedFile.exists()){
                 try {
                     Intent lIntent = new Intent(Intent.ACTION_SEND);
                     lIntent.setType("image/jpeg/png/audio/mp3/text/plain/webp/jpg");
-                    Uri uri = FileProvider.getUriForFile(getActivity(), "com.jalviro.topwallpapers2020.fileprovider", sdCardRoot);
+                    Uri uri = FileProvider.getUriForFile(getActivity(), "com.jalviro.topwallpapers2020.fileprovider", DownloadedFile);
                     lIntent.putExtra(android.content.Intent.EXTRA_STREAM,uri);
                     // The store link is built from the running package name, so it follows the
                     // application id.
